@@ -64,6 +64,7 @@ class About extends Canvas implements CommandListener {
           // contiene la posizione in pixel lungo l'asse Y, partendo dall'angolo in
           // alto a sinistra
 		  g.fillRect( 0, 0, getWidth(), getHeight() );
+		  g.setColor( 0 );
 		  g.drawString("Move your mouse!",getWidth()/2,90,Graphics.TOP|Graphics.HCENTER);
 		}  
 		if(strCanvas == "Key") {

@@ -40,8 +40,10 @@ public class WirelessControl extends MIDlet implements CommandListener {
     cmConnect = new Command("Connect", Command.SCREEN, 1);
     cmAbout = new Command("About",Command.SCREEN, 1);
     cmBack = new Command("Back", Command.BACK, 1);
+    cmExit = new Command("Exit", Command.EXIT, 1);
     tbMain.addCommand(cmConnect);
     tbMain.addCommand(cmAbout);
+    tbMain.addCommand(cmExit);
     canvas = new About(this);
     tbMain.setCommandListener(this);
     frmMain = new Form("Wireless Control");
