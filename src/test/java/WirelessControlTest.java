@@ -2,9 +2,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.DataInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.TextBox;
 
 import org.junit.Before;
@@ -44,6 +46,38 @@ public class WirelessControlTest {
       try (Socket phone = server.accept()) {
         assertEquals("Control", Host.await(About.class).strCanvas);
         assertTrue(Host.ink() > 0);
+      }
+    }
+  }
+
+  @Test
+  public void failedConnectGivesAddressBack() throws Exception {
+    // Nothing listens on 7700 here.
+    Host.command("Connect");
+    Thread.sleep(300);
+    assertSame(Host.midlet.tbMain, Host.display.getCurrent());
+    assertEquals("127.0.0.1", Host.midlet.tbMain.getString());
+  }
+
+  @Test
+  public void secondConnectReplacesFirstLink() throws Exception {
+    try (ServerSocket server = new ServerSocket(7700)) {
+      server.setSoTimeout(5000);
+      Host.command("Connect");
+      try (Socket first = server.accept()) {
+        first.setSoTimeout(5000);
+        Host.await(About.class);
+        Host.command("Back");
+        Host.await(TextBox.class);
+        Host.command("Connect");
+        try (Socket second = server.accept()) {
+          second.setSoTimeout(5000);
+          assertEquals(-1, first.getInputStream().read());
+          Host.await(About.class);
+          Host.display.keyPressed(Canvas.KEY_NUM5);
+          Host.display.keyReleased(Canvas.KEY_NUM5);
+          assertEquals(" #S# ", new DataInputStream(second.getInputStream()).readUTF());
+        }
       }
     }
   }
