@@ -23,10 +23,7 @@ public class AboutTest {
     Host.start();
     Host.home();
     server = new ServerSocket(7700);
-    server.setSoTimeout(5000);
-    Host.command("Connect");
-    phone = server.accept();
-    phone.setSoTimeout(5000);
+    phone = Host.connect(server);
     commands = new DataInputStream(phone.getInputStream());
     pad = Host.await(About.class);
   }

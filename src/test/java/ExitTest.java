@@ -14,16 +14,11 @@ public class ExitTest {
   public void exitClosesLinkAndEndsMidlet() throws Exception {
     Host.start();
     Host.home();
-    try (ServerSocket server = new ServerSocket(7700)) {
-      server.setSoTimeout(5000);
-      Host.command("Connect");
-      try (Socket phone = server.accept()) {
-        phone.setSoTimeout(5000);
-        Host.home();
-        Host.command("Exit");
-        assertEquals(-1, phone.getInputStream().read());
-        assertNull(MIDletBridge.getMIDletContext(Host.midlet));
-      }
+    try (ServerSocket server = new ServerSocket(7700); Socket phone = Host.connect(server)) {
+      Host.home();
+      Host.command("Exit");
+      assertEquals(-1, phone.getInputStream().read());
+      assertNull(MIDletBridge.getMIDletContext(Host.midlet));
     }
   }
 }

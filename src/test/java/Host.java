@@ -1,3 +1,7 @@
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
@@ -41,6 +45,15 @@ final class Host {
   static void home() throws InterruptedException {
     midlet.display.setCurrent(midlet.tbMain);
     await(TextBox.class);
+  }
+
+  /** Presses Connect with the given server listening, and returns the phone's accepted link. */
+  static Socket connect(ServerSocket server) throws IOException {
+    server.setSoTimeout(5000);
+    command("Connect");
+    Socket phone = server.accept();
+    phone.setSoTimeout(5000);
+    return phone;
   }
 
   /** Presses the current screen's soft key with this label. */

@@ -40,13 +40,9 @@ public class WirelessControlTest {
 
   @Test
   public void connectShowsControlPad() throws Exception {
-    try (ServerSocket server = new ServerSocket(7700)) {
-      server.setSoTimeout(5000);
-      Host.command("Connect");
-      try (Socket phone = server.accept()) {
-        assertEquals("Control", Host.await(About.class).strCanvas);
-        assertTrue(Host.ink() > 0);
-      }
+    try (ServerSocket server = new ServerSocket(7700); Socket phone = Host.connect(server)) {
+      assertEquals("Control", Host.await(About.class).strCanvas);
+      assertTrue(Host.ink() > 0);
     }
   }
 
@@ -61,23 +57,16 @@ public class WirelessControlTest {
 
   @Test
   public void secondConnectReplacesFirstLink() throws Exception {
-    try (ServerSocket server = new ServerSocket(7700)) {
-      server.setSoTimeout(5000);
-      Host.command("Connect");
-      try (Socket first = server.accept()) {
-        first.setSoTimeout(5000);
+    try (ServerSocket server = new ServerSocket(7700); Socket first = Host.connect(server)) {
+      Host.await(About.class);
+      Host.command("Back");
+      Host.await(TextBox.class);
+      try (Socket second = Host.connect(server)) {
+        assertEquals(-1, first.getInputStream().read());
         Host.await(About.class);
-        Host.command("Back");
-        Host.await(TextBox.class);
-        Host.command("Connect");
-        try (Socket second = server.accept()) {
-          second.setSoTimeout(5000);
-          assertEquals(-1, first.getInputStream().read());
-          Host.await(About.class);
-          Host.display.keyPressed(Canvas.KEY_NUM5);
-          Host.display.keyReleased(Canvas.KEY_NUM5);
-          assertEquals(" #S# ", new DataInputStream(second.getInputStream()).readUTF());
-        }
+        Host.display.keyPressed(Canvas.KEY_NUM5);
+        Host.display.keyReleased(Canvas.KEY_NUM5);
+        assertEquals(" #S# ", new DataInputStream(second.getInputStream()).readUTF());
       }
     }
   }
