@@ -90,13 +90,14 @@ class About extends Canvas implements CommandListener {
 	}
 	
 	/**
-	 * Each repeat event doubles the step, so a held key moves 15, 30, 60, 120 and so on; chiamato
-	 * stops keyPressed from resetting the step back to 1.
+	 * Each repeat event doubles the step, so a held key moves 15, 30, 60, 120 and so on up to 960
+	 * pixels; chiamato stops keyPressed from resetting the step back to 1.
 	 */
 	public void keyRepeated(int c) {
 		System.out.println("key Repeated");
 		chiamato = true;
-		nRepeat = nRepeat*2;
+		if(nRepeat < 64)
+		  nRepeat = nRepeat*2;
 		keyPressed(c);
 	}
 	

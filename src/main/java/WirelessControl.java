@@ -5,6 +5,8 @@ import java.io.OutputStream;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.StreamConnection;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -86,10 +88,12 @@ public class WirelessControl extends MIDlet implements CommandListener {
         try {
           sc = (StreamConnection)Connector.open(connectionString);
         } catch(Exception e) {
-          tbMain.setString(new String("No connected! Retry later."));
-          // The text box keeps the error text for 3 seconds and then gets the typed address back.
-          try {Thread.sleep(3000);} catch(Exception ex) {}
-          tbMain.setString(strIP);
+          // An alert shows the error for 3 seconds over the text box, which keeps the typed address.
+          Alert alError = new Alert("Wireless Control", "No connected! Retry later.", null,
+              AlertType.ERROR);
+          alError.setTimeout(3000);
+          display.setCurrent(alError, tbMain);
+          return;
         }
         dis = sc.openDataInputStream();
         dos = sc.openDataOutputStream();

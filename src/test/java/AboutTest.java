@@ -62,6 +62,13 @@ public class AboutTest {
     assertEquals(" #C#-15%-15&", commands.readUTF());
     Host.display.keyRepeated(Canvas.KEY_NUM1);
     assertEquals(" #C#-30%-30&", commands.readUTF());
+    // However long the key is held, the step stops at 960 pixels.
+    String command = null;
+    for (int i = 0; i < 40; i++) {
+      Host.display.keyRepeated(Canvas.KEY_NUM1);
+      command = commands.readUTF();
+    }
+    assertEquals(" #C#-960%-960&", command);
     Host.display.keyReleased(Canvas.KEY_NUM1);
     assertEquals(" #C#-15%-15&", press(Canvas.KEY_NUM1));
   }

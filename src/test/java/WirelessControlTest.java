@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.TextBox;
 
@@ -47,11 +48,11 @@ public class WirelessControlTest {
   }
 
   @Test
-  public void failedConnectGivesAddressBack() throws Exception {
+  public void failedConnectShowsErrorThenGivesAddressBack() throws Exception {
     // Nothing listens on 7700 here.
     Host.command("Connect");
-    Thread.sleep(300);
-    assertSame(Host.midlet.tbMain, Host.display.getCurrent());
+    assertEquals("No connected! Retry later.", Host.await(Alert.class).getString());
+    assertSame(Host.midlet.tbMain, Host.await(TextBox.class));
     assertEquals("127.0.0.1", Host.midlet.tbMain.getString());
   }
 
