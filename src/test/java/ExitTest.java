@@ -15,7 +15,6 @@ public class ExitTest {
     Host.start();
     Host.home();
     try (ServerSocket server = new ServerSocket(7700); Socket phone = Host.connect(server)) {
-      Host.await(About.class);
       Host.home();
       Host.command("Exit");
       assertEquals(-1, phone.getInputStream().read());

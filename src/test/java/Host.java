@@ -1,6 +1,8 @@
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -41,10 +43,12 @@ final class Host {
     return type.cast(display.getCurrent());
   }
 
-  /** Shows the text box, as the canvas's Back does. */
+  /** Shows the text box, as the canvas's Back does, once the host's event thread has done so. */
   static void home() throws InterruptedException {
     midlet.display.setCurrent(midlet.tbMain);
-    await(TextBox.class);
+    CountDownLatch shown = new CountDownLatch(1);
+    midlet.display.callSerially(shown::countDown);
+    shown.await(5, TimeUnit.SECONDS);
   }
 
   /** Presses Connect with the given server listening, and returns the phone's accepted link. */
