@@ -39,7 +39,7 @@ class About extends Canvas implements CommandListener {
 	protected void paint(Graphics g) {
 		if(strCanvas == "About") {
 		  // Impostiamo il colore di riempimento del pennello grafico a bianco
-		  g.setColor( 0xFFFFFF );;
+		  g.setColor( 0xFFFFFF );
 		  // Cancelliamo il display riempiendolo di bianco, per cui la coordinata x
           // contiene la posizione in pixel sull'asse X, mentre la coordinata y
           // contiene la posizione in pixel lungo l'asse Y, partendo dall'angolo in
@@ -58,7 +58,7 @@ class About extends Canvas implements CommandListener {
 		}
 		if(strCanvas == "Control") {
 		  // Impostiamo il colore di riempimento del pennello grafico a bianco
-		  g.setColor( 0xFFFFFF );;
+		  g.setColor( 0xFFFFFF );
 		  // Cancelliamo il display riempiendolo di bianco, per cui la coordinata x
           // contiene la posizione in pixel sull'asse X, mentre la coordinata y
           // contiene la posizione in pixel lungo l'asse Y, partendo dall'angolo in
@@ -70,7 +70,7 @@ class About extends Canvas implements CommandListener {
 		if(strCanvas == "Key") {
 		  System.out.println("Stò disegnando il tasto piggiato!");
 		  // Impostiamo il colore di riempimento del pennello grafico a bianco
-		  g.setColor( 0xFFFFFF );;
+		  g.setColor( 0xFFFFFF );
 		  // Cancelliamo il display riempiendolo di bianco, per cui la coordinata x
           // contiene la posizione in pixel sull'asse X, mentre la coordinata y
           // contiene la posizione in pixel lungo l'asse Y, partendo dall'angolo in
