@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -38,7 +39,7 @@ public class WirelessControl extends MIDlet implements CommandListener {
   public WirelessControl() {
     display = Display.getDisplay(this);
 	  // Text box for the server address, with a 50-character limit and no input constraint.
-	  tbMain = new TextBox("Server IP", "127.0.0.1", 50, 0);
+	  tbMain = new TextBox("Server IP", "127.0.0.1", 50, TextField.ANY);
     cmConnect = new Command("Connect", Command.SCREEN, 1);
     cmAbout = new Command("About",Command.SCREEN, 1);
     cmBack = new Command("Back", Command.BACK, 1);
